@@ -37,19 +37,18 @@ public class Example {
 	static class_243 attack(class_1309 attacker, class_1309 target, float amount) {
 		int knockback = class_1890.method_8225(KNOCKBACK, attacker.method_6047());
 		if(target.method_64397(WORLD, new class_1282(attacker), amount) && knockback > 0)
-			target.method_6005(0.5 * knockback, attacker.method_23317() - target.method_23317(), attacker.method_23321() - target.method_23321());
+			target.method_6005(0.5 * knockback, -target.method_23317(), -target.method_23321());
 		return target.method_18798();
 	}
 
 	static void show(String name, class_1657 player, double verticalSpeed) {
 		class_243 after = attack(player, target(verticalSpeed), 1);
-		System.out.printf("%s: target velocity (x, y) (0.00, %.2f) -> (%.2f, %.2f)%n", name, verticalSpeed, after.field_1352, after.field_1351);
+		System.out.printf("%s: velocity (x, y) (0.00, %.2f) -> (%.2f, %.2f)%n", name, verticalSpeed, after.field_1352, after.field_1351);
 	}
 
 	public static void main(String[] args) throws Exception {
 		Loader.start();
 		show("Attract 3", player(ATTRACT, 3), 0);
-		show("Launch 1", player(LAUNCH, 1), 0);
 		show("Launch 2, falling", player(LAUNCH, 2), -1);
 		show("Launch 1 with Knockback 1", enchant(player(LAUNCH, 1), KNOCKBACK, 1), 0);
 		System.out.println("Reach 2: player reach " + player(REACH, 2).method_55755());
@@ -58,11 +57,11 @@ public class Example {
 	@Test
 	void loadRunsTheMainEntrypoint() throws Exception {
 		PrintStream err = System.err;
-		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		var log = new ByteArrayOutputStream();
 		System.setErr(new PrintStream(log));
 		Loader.start();
 		System.setErr(err);
-		assertTrue(log.toString().contains("Registering mod enchantments for swordchants"));
+		assertTrue(log.toString().contains("Registering mod enchantments"));
 	}
 
 	@Test

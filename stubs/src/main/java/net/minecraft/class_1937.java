@@ -1,4 +1,4 @@
-// Stand-in: the game's World: a registry holds the entries that have data files.
+// Stand-in: the game's World; entries exist where data files do.
 package net.minecraft;
 
 import java.util.Optional;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader: a java agent that weaves the mixins, and start() to run the entrypoints.
+// Stand-in for Fabric Loader: a java agent that weaves the mixins; start() runs the entrypoints.
 package net.fabricmc.loader;
 
 import com.google.gson.*;
@@ -45,7 +45,7 @@ public class Loader extends MixinServiceAbstract implements ClassFileTransformer
 		try {
 			return name != null && name.startsWith("net/minecraft/") ? transformer.transformClassBytes(name, name.replace('/', '.'), bytes) : null;
 		} catch (Throwable e) {
-			e.printStackTrace(); // The JVM would swallow it: crash as the game would.
+			e.printStackTrace(); // Crash as the game would.
 			Runtime.getRuntime().halt(1);
 			return null;
 		}
