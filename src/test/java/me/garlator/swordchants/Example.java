@@ -80,13 +80,13 @@ public class Example {
 	}
 
 	@Test
-	void launchAfterKnockbackComesOnceAtTheStrongest() {
+	void launchAfterKnockbackComesOnceWithItsOwnHit() {
 		class_1309 target = target(0);
 		target.method_64397(WORLD, new class_1282(enchant(player(LAUNCH, 3), KNOCKBACK, 1)), 1);
 		assertEquals(0, target.method_18798().field_1351);
 		attack(enchant(player(LAUNCH, 1), KNOCKBACK, 1), target, 1);
 		target.method_6005(0.5, -2, 0);
-		assertEquals(0.48, target.method_18798().field_1351);
+		assertEquals(0.32, target.method_18798().field_1351);
 	}
 
 	@Test

@@ -27,8 +27,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(class_1309.class)
 public class LivingEntityMixin {
     /**
-     * Boost held between the damage hook and the next method_6005 call on this entity; 0 means
-     * nothing is pending.
+     * Boost held between the damage hook and the next method_6005 call or hit on this entity; 0
+     * means nothing is pending.
      */
     @Unique
     private double swordchants$pendingLaunchBoost;
@@ -42,6 +42,11 @@ public class LivingEntityMixin {
         double chainedY = Math.max(0.0, velocity.field_1351) + verticalBoost + fallingRecovery;
         target.method_18800(velocity.field_1352, chainedY, velocity.field_1350);
         target.field_64356 = true;
+    }
+
+    @Inject(method = "method_64397", at = @At("HEAD"))
+    private void swordchants$dropPendingLaunch(class_3218 world, class_1282 source, float amount, CallbackInfoReturnable<Boolean> cir) {
+        swordchants$pendingLaunchBoost = 0.0;
     }
 
     @Inject(method = "method_64397", at = @At("TAIL"))
@@ -91,7 +96,7 @@ public class LivingEntityMixin {
                         .method_46746(class_5321.method_29179(class_7924.field_41265, class_2960.method_60656("knockback"))).orElse(null);
                 // With knockback on the weapon, the launch is deferred until the knockback has been applied
                 if(knockback != null && class_1890.method_8225(knockback, weapon) > 0) {
-                    // Max keeps the strongest boost if several hits land before method_6005 runs.
+                    // Held for the knockback that follows this hit; a sweep's side targets get none.
                     swordchants$pendingLaunchBoost = Math.max(swordchants$pendingLaunchBoost, verticalBoost);
                 } else {
                     swordchants$applyLaunchVelocity(target, verticalBoost);
