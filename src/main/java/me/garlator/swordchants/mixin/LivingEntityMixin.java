@@ -3,7 +3,6 @@ package me.garlator.swordchants.mixin;
 import me.garlator.swordchants.enchantment.ModEnchantments;
 
 import net.minecraft.class_1282;
-import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
@@ -56,8 +55,7 @@ public class LivingEntityMixin {
         if(!cir.getReturnValue() || !target.method_5805())
             return;
 
-        class_1297 attackerEntity = source.method_5529();
-        if(!(attackerEntity instanceof class_1657 attacker))
+        if(!(source.method_5529() instanceof class_1657 attacker))
             return;
 
         class_6880<class_1887> attract = world.method_30349().method_30530(class_7924.field_41265).method_46746(ModEnchantments.ATTRACT).orElse(null);

@@ -34,6 +34,6 @@ public class PlayerEntityMixin {
         class_1799 weapon = player.method_6047();
         int level = class_1890.method_8225(reach, weapon);
         if(level > 0)
-            cir.setReturnValue((cir.getReturnValue() + level));
+            cir.setReturnValue(cir.getReturnValue() + level);
     }
 }
