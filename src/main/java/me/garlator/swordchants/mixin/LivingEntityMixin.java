@@ -49,7 +49,7 @@ public class LivingEntityMixin {
     }
 
     @Inject(method = "method_64397", at = @At("TAIL"))
-    private void attractOnDamage(class_3218 world, class_1282 source, float amount, CallbackInfoReturnable<Boolean> cir) {
+    private void swordchants$attractAndLaunchOnDamage(class_3218 world, class_1282 source, float amount, CallbackInfoReturnable<Boolean> cir) {
         class_1309 target = (class_1309) (Object) this;
         // Acts only when the damage went through and the target is still alive.
         if(!cir.getReturnValue() || !target.method_5805())
